@@ -1,0 +1,6 @@
+package com.lorrorix.intentionmedical.ui.expert;
+
+import com.lorrorix.intentionmedical.ui.base.BaseActivity;
+
+public class FileManageActivity extends BaseActivity {
+}

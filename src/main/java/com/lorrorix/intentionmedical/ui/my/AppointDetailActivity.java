@@ -1,0 +1,6 @@
+package com.lorrorix.intentionmedical.ui.my;
+
+import com.lorrorix.intentionmedical.ui.base.BaseActivity;
+
+public class AppointDetailActivity extends BaseActivity {
+}

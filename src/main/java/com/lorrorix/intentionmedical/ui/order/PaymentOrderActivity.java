@@ -1,0 +1,6 @@
+package com.lorrorix.intentionmedical.ui.order;
+
+import com.lorrorix.intentionmedical.ui.base.BaseActivity;
+
+public class PaymentOrderActivity extends BaseActivity {
+}
