@@ -93,12 +93,19 @@ public class SearchResultAdapter extends BaseAdapter{
 		}
 		String url =null;
 		Object object = dataList.get(position);
-		// Only a SearchDoctorBean writes into the row's views. For a SearchHospitalBean just the
-		// image url is read.
+		// A hospital row shows its image, name, level and brief; a doctor row its avatar, name,
+		// department, hospital and skill.
 		if (object instanceof SearchHospitalBean) {
 			SearchHospitalBean hospital = (SearchHospitalBean)object;    
 			 url = hospital.img;
-			
+			 mImageLoader.get(url, ImageLoader.getImageListener(holder.civ_head,
+					 R.mipmap.ic_hospital_normal, R.mipmap.ic_hospital_normal));
+			 holder.tv_doctorname.setText(hospital.name);
+			 holder.tv_level_desc.setVisibility(View.VISIBLE);
+			 holder.tv_level_desc.setText(hospital.level_desc);
+			 holder.tv_hospital_name.setText("");
+			 holder.tv_depart_name.setText("");
+			 holder.tv_desc.setText(hospital.brief);
 		}else if (object instanceof SearchDoctorBean) {
 			SearchDoctorBean doctor = (SearchDoctorBean)object;    
 			 url = doctor.avatar;
