@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorrorix.intentionmedical.beans.HomeOrderResultBean;
 import com.lorrorix.intentionmedical.beans.Hospital;
 import com.lorrorix.intentionmedical.beans.HospitalBean;
 import com.lorrorix.intentionmedical.beans.MyOrder;
@@ -21,6 +22,7 @@ import com.lorrorix.intentionmedical.beans.VisitHospitalBean;
 import com.lorrorix.intentionmedical.ui.adapters.CalendarGridViewAdapter;
 import com.lorrorix.intentionmedical.ui.adapters.DoctorVisitListAdapter;
 import com.lorrorix.intentionmedical.ui.adapters.HistoryAdapter;
+import com.lorrorix.intentionmedical.ui.adapters.HomeOrderAdapter;
 import com.lorrorix.intentionmedical.ui.adapters.HospitalAdapter;
 import com.lorrorix.intentionmedical.ui.adapters.HospitalListAdapter;
 import com.lorrorix.intentionmedical.ui.adapters.MyOrderAdapter;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -170,6 +173,20 @@ public class ListPartsTest {
         assertEquals("三级甲等", text(row, R.id.tv_hospital_level));
         assertEquals("", text(row, R.id.tv_hospital_desc));
         assertEquals("特色: ", text(row, R.id.tv_feature));
+    }
+
+    @Test
+    public void orderRowsAreRemovedFromTheCallersList() {
+        HomeOrderAdapter orders = new HomeOrderAdapter(host, Volley.newRequestQueue(host));
+        List<HomeOrderResultBean.Order> mine = new ArrayList<>(Arrays.asList(new HomeOrderResultBean.Order(), new HomeOrderResultBean.Order()));
+        orders.setData(mine);
+        orders.removeData(0);
+        assertEquals(1, mine.size());
+        orders.removeAllData(mine);
+        assertEquals(0, orders.getCount());
+        assertTrue(mine.isEmpty());
+        orders.clearAllData(null);
+        assertEquals(0, orders.getCount());
     }
 
     private RecyclerView recycler() {

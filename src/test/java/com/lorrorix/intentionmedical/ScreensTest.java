@@ -85,7 +85,7 @@ public class ScreensTest {
         studio.id = 203;
         studio.cover_img = "";
         new HomeStudioGridAdapter(host, Collections.singletonList(studio), 0, Volley.newRequestQueue(host))
-                .getView(0, null, new GridView(host)).performClick();
+                .getView(0, null, new GridView(host)).findViewById(R.id.siv_studio).performClick();
         StudioDetailActivity detail = open(StudioDetailActivity.class, R.id.tv_name);
         assertEquals("王芳儿童健康工作室", text(detail, R.id.tv_name));
         assertEquals("儿童呼吸系统疾病", text(detail, R.id.tv_brief));

@@ -100,7 +100,7 @@ public class TabsTest {
 
         ViewPager studios = (ViewPager) home.findViewById(R.id.vp_studio);
         waitForPages(studios, 2);
-        ((GridView) studios.getChildAt(0)).getChildAt(1).performClick();
+        ((GridView) studios.getChildAt(0)).getChildAt(1).findViewById(R.id.siv_studio).performClick();
         Intent studio = nextStarted();
         assertEquals(StudioDetailActivity.class.getName(), studio.getComponent().getClassName());
         assertEquals("202", studio.getStringExtra("id"));
