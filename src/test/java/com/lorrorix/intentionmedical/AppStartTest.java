@@ -3,6 +3,7 @@ package com.lorrorix.intentionmedical;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 
 import com.lorrorix.intentionmedical.ui.MainActivity;
 import com.lorrorix.intentionmedical.ui.SplashActivity;
@@ -31,7 +32,10 @@ public class AppStartTest {
 
     /** Launches the app from its launcher and returns the screen that the splash opens. */
     private Intent launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MyApplication app = MyApplication.getInstance();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -43,7 +47,10 @@ public class AppStartTest {
     public void firstLaunchShowsGuideThenLaterLaunchesGoStraightToMain() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.getInstance());
-        assertTrue(ImageLoader.getInstance().isInited());
+        assertSame(app, MyApplication.getAppContext());
+        ImageView empty = new ImageView(app);
+        ImageLoader.getInstance().displayImage("", empty);
+        assertEquals(R.drawable.ic_empty, shadowOf(empty.getDrawable()).getCreatedFromResId());
 
         assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
