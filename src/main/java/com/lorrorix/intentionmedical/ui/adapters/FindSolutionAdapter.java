@@ -1,10 +1,8 @@
 package com.lorrorix.intentionmedical.ui.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,42 +10,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.lorrorix.intentionmedical.R;
 import com.lorrorix.intentionmedical.beans.Health;
-import com.lorrorix.intentionmedical.utils.BitmapCache;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cells of the Find page's solution grid: the solution's cover, name and price.
  */
-public class FindSolutionAdapter extends BaseAdapter {
-    private LayoutInflater inflater;
-    private List<Health.Solution> dataList = new ArrayList<>();
-    private ImageLoader mImageLoader;
-
+public class FindSolutionAdapter extends FindGridAdapter<Health.Solution> {
     public FindSolutionAdapter(Context context, RequestQueue requstQueue) {
-        this.inflater = LayoutInflater.from(context);
-        this.mImageLoader = new ImageLoader(requstQueue, new BitmapCache());
-    }
-
-    public void setData(List<Health.Solution> list) {
-        dataList = list == null ? new ArrayList<Health.Solution>() : list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, requstQueue);
     }
 
     @Override
