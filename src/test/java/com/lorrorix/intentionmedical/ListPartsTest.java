@@ -5,9 +5,16 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -38,13 +45,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +82,38 @@ public class ListPartsTest {
 
     private void color(View row, int id, int colorRes) {
         assertEquals(host.getResources().getColor(colorRes), ((ColorDrawable) row.findViewById(id).getBackground()).getColor());
+    }
+
+    /**
+     * The adapter that {@code adapterOn} makes on a queue whose image "slow" loads late and whose
+     * other images fail binds a row to position 0 ("slow"), then the same row to position 1. Once
+     * both loads are over, the row's image {@code imageId} is returned.
+     */
+    private ImageView imageAfterALateLoad(Function<RequestQueue, BaseAdapter> adapterOn, int imageId) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        final CountDownLatch release = new CountDownLatch(1);
+        RequestQueue queue = new RequestQueue(new NoCache(), (Network) request -> {
+            if (!request.getUrl().equals("slow")) {
+                throw new VolleyError("no image");
+            }
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new VolleyError(e);
+            }
+            return new NetworkResponse(png.toByteArray());
+        });
+        final AtomicInteger finished = new AtomicInteger();
+        queue.addRequestFinishedListener(request -> finished.incrementAndGet());
+        queue.start();
+        BaseAdapter adapter = adapterOn.apply(queue);
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        release.countDown();
+        TestSupport.waitFor(() -> finished.get() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        queue.stop();
+        return (ImageView) row.findViewById(imageId);
     }
 
     @Test
@@ -135,7 +183,7 @@ public class ListPartsTest {
     }
 
     @Test
-    public void visitListShowsBriefAndDateForTypeZeroAndSkillWithoutDateForTypeOne() {
+    public void visitListShowsBriefAndDateForTypeZeroAndSkillWithoutDateForTypeOne() throws Exception {
         VisitDoctorBean.Doctor doctor = new VisitDoctorBean.Doctor();
         doctor.name = "王芳";
         doctor.brief = "儿科专家";
@@ -153,6 +201,14 @@ public class ListPartsTest {
         row = bySkill.getView(0, row, list);
         assertEquals("儿童哮喘", text(row, R.id.tv_desc));
         assertEquals(View.GONE, row.findViewById(R.id.tv_visit_date).getVisibility());
+
+        ImageView avatar = imageAfterALateLoad(queue -> {
+            DoctorVisitListAdapter visits = new DoctorVisitListAdapter(host, queue, "1");
+            visits.setData(new Gson().<List<VisitDoctorBean.Doctor>>fromJson("[{\"avatar\":\"slow\"},{\"avatar\":\"none\"}]",
+                    new TypeToken<List<VisitDoctorBean.Doctor>>() {}.getType()));
+            return visits;
+        }, R.id.civ_head);
+        assertEquals(R.mipmap.ic_expert_normal, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -187,6 +243,25 @@ public class ListPartsTest {
         assertTrue(mine.isEmpty());
         orders.clearAllData(null);
         assertEquals(0, orders.getCount());
+    }
+
+    @Test
+    public void orderRowsOfUnknownTypesShowAndRecycledRowsKeepTheirOwnImage() throws Exception {
+        HomeOrderAdapter orders = new HomeOrderAdapter(host, Volley.newRequestQueue(host));
+        orders.setData(new Gson().<List<HomeOrderResultBean.Order>>fromJson("[{\"order_type\":\"9\",\"patient_desc\":\"复诊\"}]",
+                new TypeToken<List<HomeOrderResultBean.Order>>() {}.getType()));
+        View row = orders.getView(0, null, list);
+        assertNotNull(row);
+        assertEquals("复诊", text(row, R.id.tv_fast_demand));
+
+        ImageView head = imageAfterALateLoad(queue -> {
+            HomeOrderAdapter registers = new HomeOrderAdapter(host, queue);
+            registers.setData(new Gson().<List<HomeOrderResultBean.Order>>fromJson("[{\"order_type\":\"2\",\"doctor\":{\"avatar\":\"slow\"},"
+                    + "\"visitInfo\":{}},{\"order_type\":\"2\",\"doctor\":{\"avatar\":\"none\"},\"visitInfo\":{}}]",
+                    new TypeToken<List<HomeOrderResultBean.Order>>() {}.getType()));
+            return registers;
+        }, R.id.civ_head);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     private RecyclerView recycler() {

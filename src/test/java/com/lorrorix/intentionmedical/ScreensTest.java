@@ -141,5 +141,7 @@ public class ScreensTest {
         services.getChildAt(0).performClick();
         assertEquals("602", appoint.plusServiceIds);
         assertEquals("合计: \u00a5 100", text(appoint, R.id.tv_total));
+        services.getAdapter().getView(2, services.getChildAt(1), services).performClick();
+        assertEquals("602,603", appoint.plusServiceIds);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.Volley;
 import com.lorrorix.intentionmedical.beans.Health;
 import com.lorrorix.intentionmedical.ui.MainActivity;
 import com.lorrorix.intentionmedical.ui.adapters.FindAdapter;
@@ -114,6 +115,7 @@ public class TabsTest {
     public void findTabShowsBannerServicesAndSolutionsThatOpenTheService() throws Exception {
         final ListView list = (ListView) main.findFragment.getView().findViewById(R.id.lv_find);
         final FindAdapter find = (FindAdapter) list.getAdapter();
+        assertEquals(0, new FindAdapter(main, Volley.newRequestQueue(main)).getCount());
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -196,10 +198,12 @@ public class TabsTest {
         assertEquals(AppointStatusListActivity.class.getName(), open.getComponent().getClassName());
         AppointStatusListActivity appoints = Robolectric.buildActivity(AppointStatusListActivity.class, open).setup().get();
         ListView list = (ListView) appoints.findViewById(R.id.lv);
-        waitForRows(list.getAdapter(), 5);
-        String[] statuses = {"待确认", "待支付", "待服务", "服务完成", "服务取消"};
+        waitForRows(list.getAdapter(), 6);
+        String[] statuses = {"待确认", "待支付", "预约中", "待服务", "服务完成", "服务取消"};
+        View row = null;
         for (int i = 0; i < statuses.length; i++) {
-            assertEquals(statuses[i], ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_status)).getText().toString());
+            row = list.getAdapter().getView(i, row, list);
+            assertEquals(statuses[i], ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         }
     }
 }

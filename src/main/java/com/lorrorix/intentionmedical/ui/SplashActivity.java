@@ -59,6 +59,14 @@ public class SplashActivity extends BaseActivity {
         MobclickAgent.onPause(mContext);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash that is destroyed before the delay ends, for example when it is recreated, no
+        // longer opens the next screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void init() {
         mContext = this;
         MobclickAgent.setDebugMode(false);

@@ -101,8 +101,8 @@ public class AppointAllAdapter extends BaseAdapter {
       holder.tv_time.setText(appointBean.created_time);
 
       // appoint_status must not be null, since a switch on a null String throws
-      // NullPointerException. Code "3" and unknown codes leave the label and icon as they were,
-      // including values from a recycled row.
+      // NullPointerException. Unknown codes leave the label and icon as they were, including
+      // values from a recycled row.
       switch (appointBean.appoint_status) {
         //待确认
         case "1":
@@ -115,6 +115,8 @@ public class AppointAllAdapter extends BaseAdapter {
           holder.siv.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.ic_status_tobe_pay));
           break;
         case "3":
+          holder.tv_status.setText("预约中");
+          holder.siv.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.ic_status_tobe_services));
           break;
         //待服务
         case "4":

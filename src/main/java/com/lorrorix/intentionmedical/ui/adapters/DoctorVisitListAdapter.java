@@ -97,7 +97,9 @@ public class DoctorVisitListAdapter extends BaseAdapter {
         // image.
         ImageLoader.ImageListener listener1 = ImageLoader.getImageListener(
                 holder.civ_head, R.mipmap.ic_expert_normal, 0);
-        mImageLoader.get(dataList.get(position).avatar, listener1);
+        // A recycled row drops the avatar request of the doctor that it showed before.
+        if (holder.imageRequest != null) holder.imageRequest.cancelRequest();
+        holder.imageRequest = mImageLoader.get(dataList.get(position).avatar, listener1);
 
         holder.tv_doctorname.setText(dataList.get(position).name);
         holder.tv_level_desc.setText(dataList.get(position).level_desc);
@@ -128,6 +130,7 @@ public class DoctorVisitListAdapter extends BaseAdapter {
         private TextView tv_depart_name ;
         private TextView tv_desc ;
         private TextView tv_visit_date ;
+        private ImageLoader.ImageContainer imageRequest;
 
 
     }

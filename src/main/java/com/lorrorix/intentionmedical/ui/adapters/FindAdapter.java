@@ -52,7 +52,7 @@ public class FindAdapter extends BaseAdapter {
     /**
      * Key 0 holds banners, key 1 services, key 2 solutions.
      */
-    private Map<Integer, List<?>> maps;
+    private Map<Integer, List<?>> maps = new HashMap<>();
 
     private RequestQueue mQueue;
     private ImageLoader mImageLoader;

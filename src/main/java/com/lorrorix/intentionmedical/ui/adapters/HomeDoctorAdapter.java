@@ -86,7 +86,7 @@ public class HomeDoctorAdapter extends BaseAdapter {
         HomeBean.Doctor doctor = dataList.get(position);
         String originAvatar = doctor.avatar;
         String avatar =  originAvatar;
-        Log.d("TAG",avatar);
+        Log.d("TAG",String.valueOf(avatar));
       // ic_expert_normal is given to the display options as the fallback image. The load is bound
       // to this ImageView, so a recycled row takes the newest request.
       ImageLoader.getInstance().displayImage(avatar,holder.civ_head, CommonUtils.options(true,R.mipmap.ic_expert_normal));

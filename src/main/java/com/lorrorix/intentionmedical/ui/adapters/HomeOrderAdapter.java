@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * ListView adapter for the home order list. Each row uses one of four layouts chosen from the
- * order's order_type string: "1" and "4" share one layout, "2" and "3" each have their own, and
- * "5" and "6" share one.
+ * order's order_type string: "1", "4" and unknown types share one layout, "2" and "3" each have
+ * their own, and "5" and "6" share one.
  */
 public class HomeOrderAdapter extends BaseAdapter {
     /**
@@ -58,12 +58,12 @@ public class HomeOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Maps order_type to a row layout. Any other value, including null, returns -1, which matches
-     * no case in getView.
+     * Maps order_type to a row layout. Any other value, including null, takes the layout of types
+     * 1 and 4, which reads no nested objects.
      */
     @Override
     public int getItemViewType(int position) {
-        int type = -1;
+        int type = TYPE_1_4;
         String order_type = dataList.get(position).order_type;
         if("1".equalsIgnoreCase(order_type) || "4".equalsIgnoreCase(order_type)) {
             type = TYPE_1_4;
@@ -246,7 +246,9 @@ public class HomeOrderAdapter extends BaseAdapter {
                 // objects must be present for such orders.
                 ImageLoader.ImageListener listener1 = ImageLoader.getImageListener(
                         viewHolder2.civ_head, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
-                mImageLoader.get(dataList.get(i).doctor.avatar, listener1);
+                // A recycled row drops the image request of the order that it showed before.
+                if (viewHolder2.imageRequest != null) viewHolder2.imageRequest.cancelRequest();
+                viewHolder2.imageRequest = mImageLoader.get(dataList.get(i).doctor.avatar, listener1);
                 viewHolder2.tv_status.setText(dataList.get(i).order_status_desc);
                 setDrawableLeftIcon(viewHolder2.tv_status, dataList.get(i).order_status);
 
@@ -261,7 +263,8 @@ public class HomeOrderAdapter extends BaseAdapter {
             case TYPE_3:
                 ImageLoader.ImageListener listener2 = ImageLoader.getImageListener(
                         viewHolder3.civ_head, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
-                mImageLoader.get(dataList.get(i).doctor.avatar, listener2);
+                if (viewHolder3.imageRequest != null) viewHolder3.imageRequest.cancelRequest();
+                viewHolder3.imageRequest = mImageLoader.get(dataList.get(i).doctor.avatar, listener2);
                 viewHolder3.tv_status.setText(dataList.get(i).order_status_desc);
                 setDrawableLeftIcon(viewHolder3.tv_status, dataList.get(i).order_status);
 
@@ -278,11 +281,12 @@ public class HomeOrderAdapter extends BaseAdapter {
                 // and from health for type 6.
                 ImageLoader.ImageListener listener = ImageLoader.getImageListener(
                         viewHolder56.siv_head, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
+                if (viewHolder56.imageRequest != null) viewHolder56.imageRequest.cancelRequest();
                 if("5".equalsIgnoreCase(dataList.get(i).order_type)) {
-                    mImageLoader.get(dataList.get(i).studio.img, listener);
+                    viewHolder56.imageRequest = mImageLoader.get(dataList.get(i).studio.img, listener);
                     viewHolder56.tv_desc.setText(dataList.get(i).studio.brief);
                 }else if("6".equalsIgnoreCase(dataList.get(i).order_type)) {
-                    mImageLoader.get(dataList.get(i).health.img, listener);
+                    viewHolder56.imageRequest = mImageLoader.get(dataList.get(i).health.img, listener);
                     viewHolder56.tv_desc.setText(dataList.get(i).health.brief);
                 }
                 viewHolder56.tv_studio_type.setText(dataList.get(i).order_type_desc);
@@ -311,7 +315,7 @@ public class HomeOrderAdapter extends BaseAdapter {
 
     /**
      * Status "1" gets the unpaid icon, "2" to "4" get the ongoing icon, and "5" gets the finished
-     * icon. Other statuses leave the TextView's current compound drawables as they are.
+     * icon. Other statuses, such as "6" (cancelled), get no icon.
      */
     public void setDrawableLeftIcon(TextView textView, String order_status){
         if ("1".equalsIgnoreCase(order_status)){
@@ -328,6 +332,8 @@ public class HomeOrderAdapter extends BaseAdapter {
             Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.ic_order_status_finished);
             drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
             textView.setCompoundDrawables(drawableLeft, null, null, null);
+        }else {
+            textView.setCompoundDrawables(null, null, null, null);
         }
     }
 
@@ -342,11 +348,13 @@ public class HomeOrderAdapter extends BaseAdapter {
         TextView tv_status, tv_doctorName, tv_doctorLevel, tv_reg_price,
                  tv_hosName, tv_department, tv_sel_hospital, tv_sel_time;
         CircleImageView civ_head;
+        ImageLoader.ImageContainer imageRequest;
     }
 
     class ViewHolder3{
         TextView tv_status, tv_doctorName, tv_doctorLevel, tv_opt_price, tv_hosName, tv_department, tv_helper;
         CircleImageView civ_head;
+        ImageLoader.ImageContainer imageRequest;
     }
 
     /**
@@ -355,6 +363,7 @@ public class HomeOrderAdapter extends BaseAdapter {
     class ViewHolder56{
         TextView tv_studio_type, tv_status, tv_desc, tv_studio_price, tv_helper;
         SmartImageView siv_head;
+        ImageLoader.ImageContainer imageRequest;
     }
 
 

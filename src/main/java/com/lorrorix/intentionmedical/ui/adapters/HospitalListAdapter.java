@@ -94,12 +94,15 @@ public class HospitalListAdapter extends BaseAdapter {
         // The hospital placeholder is shown while loading and also when the load fails.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(
                 holder.sdv_head, R.mipmap.ic_hospital_normal, R.mipmap.ic_hospital_normal);
-        mImageLoader.get(url, listener);
+        // A recycled row drops the image request of the hospital that it showed before.
+        if (holder.imageRequest != null) holder.imageRequest.cancelRequest();
+        holder.imageRequest = mImageLoader.get(url, listener);
         return convertView;
     }
 
     class ViewHolder{
         private TextView tv_hospital_name, tv_hospital_level, tv_hospital_desc, tv_feature;
         private CircleImageView sdv_head;
+        private ImageLoader.ImageContainer imageRequest;
     }
 }

@@ -93,7 +93,9 @@ public class SearchExpertAdapter extends BaseAdapter{
 		// The launcher icon shows while the avatar loads and also when loading fails.
 		ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.sdv_head,
 				R.mipmap.ic_launcher, R.mipmap.ic_launcher);
-		mImageLoader.get(url, listener);
+		// A recycled row drops the avatar request of the doctor that it showed before.
+		if (holder.imageRequest != null) holder.imageRequest.cancelRequest();
+		holder.imageRequest = mImageLoader.get(url, listener);
 		return convertView;
 	}
 	
@@ -105,6 +107,7 @@ public class SearchExpertAdapter extends BaseAdapter{
 		private TextView tv_hospital;//所属医院
 		
 		private TextView tv_skill;//擅长
+		private ImageLoader.ImageContainer imageRequest;
 	}
 	
 }

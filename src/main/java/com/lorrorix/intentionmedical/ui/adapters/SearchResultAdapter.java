@@ -93,12 +93,14 @@ public class SearchResultAdapter extends BaseAdapter{
 		}
 		String url =null;
 		Object object = dataList.get(position);
+		// A recycled row drops the image request of the result that it showed before.
+		if (holder.imageRequest != null) holder.imageRequest.cancelRequest();
 		// A hospital row shows its image, name, level and brief; a doctor row its avatar, name,
 		// department, hospital and skill.
 		if (object instanceof SearchHospitalBean) {
 			SearchHospitalBean hospital = (SearchHospitalBean)object;    
 			 url = hospital.img;
-			 mImageLoader.get(url, ImageLoader.getImageListener(holder.civ_head,
+			 holder.imageRequest = mImageLoader.get(url, ImageLoader.getImageListener(holder.civ_head,
 					 R.mipmap.ic_hospital_normal, R.mipmap.ic_hospital_normal));
 			 holder.tv_doctorname.setText(hospital.name);
 			 holder.tv_level_desc.setVisibility(View.VISIBLE);
@@ -112,7 +114,7 @@ public class SearchResultAdapter extends BaseAdapter{
 			 // ic_expert_normal is shown while the avatar loads and when it fails.
 			 ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.civ_head,
 					 R.mipmap.ic_expert_normal, R.mipmap.ic_expert_normal);
-			 mImageLoader.get(url, listener);
+			 holder.imageRequest = mImageLoader.get(url, listener);
 			 holder.tv_doctorname.setText(doctor.name);
 			 holder.tv_depart_name.setText(doctor.depart_name);
 			 holder.tv_hospital_name.setText(doctor.hospital_name);
@@ -166,6 +168,7 @@ public class SearchResultAdapter extends BaseAdapter{
 		private TextView tv_depart_name; //科室
 		private TextView tv_desc;//简介
 		private TextView tv_visit_date;
+		private ImageLoader.ImageContainer imageRequest;
 	}
 	
 }

@@ -89,6 +89,8 @@ public class ValueAddServiceAdapter extends BaseAdapter{
 		}
 		holder.cb_ischecked.setText(" "+dataList.get(position).name);
 		holder.tv_price.setText("¥ "+dataList.get(position).fee);
+		// A recycled row shows whether this position is ticked, not the row it showed before.
+		holder.cb_ischecked.setChecked(mapList.containsKey(position));
 		// A new listener on each bind ties the click to this row's current position, since
 		// recycled rows move between positions.
 		holder.ll_value_add.setOnClickListener(new BtnListener(position));		

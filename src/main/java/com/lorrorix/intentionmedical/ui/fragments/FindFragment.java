@@ -36,7 +36,6 @@ public class FindFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_find, container, false);
         RequestQueue queue = Volley.newRequestQueue(getActivity());
         findAdapter = new FindAdapter(getActivity(), queue);
-        findAdapter.setData(null);
         ((ListView) view.findViewById(R.id.lv_find)).setAdapter(findAdapter);
         queue.add(new StringRequest(getString(R.string.server_url) + "health", new Response.Listener<String>() {
             @Override
