@@ -26,7 +26,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J4: the app's start, its session store, the splash and the first-launch guide. */
+/** The app's start, its session store, the splash and the first-launch guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

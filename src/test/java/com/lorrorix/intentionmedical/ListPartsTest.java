@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14, J16-J21: the list parts whose screens this code does not hold, as a caller uses them. */
+/** The list parts whose screens this code does not hold, as a caller uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPartsTest {
     private BaseActivity host;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 and J6: the main screen's tabs, its back key and its update check. */
+/** The main screen's tabs, its back key and its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13 and J15: the screens that the lists open, each opened by its opener's tap. */
+/** The screens that the lists open, each opened by its opener's tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private Activity host;

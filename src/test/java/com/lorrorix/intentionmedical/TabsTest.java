@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7-J10: the four tabs with the server stand-in, and sign-in. */
+/** The four tabs with the server stand-in, and sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private ActivityController<MainActivity> controller;
