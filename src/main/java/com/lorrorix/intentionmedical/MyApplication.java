@@ -121,9 +121,7 @@ public class MyApplication extends Application {
      * Integer division truncates to whole seconds. For example, 12,345,678 ms gives "12345".
      */
     public static String getTimestamp(){
-        Long currentts=System.currentTimeMillis()/1000;//单位秒
-        String timestamp = currentts.toString();
-        return timestamp;
+        return String.valueOf(System.currentTimeMillis()/1000);//单位秒
     }
 
     public String getAppoint_id() {

@@ -1,7 +1,6 @@
 package com.lorrorix.intentionmedical.ui.adapters;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +106,7 @@ public class DoctorVisitListAdapter extends BaseAdapter {
         holder.tv_depart_name.setText(dataList.get(position).depart_name);
 
         // Set on every bind because a recycled row keeps whatever was set last.
-        holder.tv_desc.setTextColor(Color.parseColor("#7f7f7f"));
+        holder.tv_desc.setTextColor(mContext.getResources().getColor(R.color.col_text_gray));
         // "0" shows brief plus the visit date, and "1" shows skill and hides the date. Any other
         // type leaves the recycled row's earlier text and visibility as they were.
         if ("0".equalsIgnoreCase(type) ){

@@ -208,7 +208,7 @@ public class FindAdapter extends BaseAdapter {
                     banner.imgUrl = bannerList.get(i).img;
                     list.add(banner);
                 }
-                ((SimpleImageBanner) holder0.sib_simple_usage.setSource(list)).setTransformerClass(DataProvider.transformers[0]).startScroll();
+                holder0.sib_simple_usage.setSource(list).setTransformerClass(DataProvider.transformers[0]).startScroll();
 
                 // The click position indexes the captured list, so it matches the items this
                 // binding passed to setSource.

@@ -84,8 +84,7 @@ public class HomeDoctorAdapter extends BaseAdapter {
         }
 
         HomeBean.Doctor doctor = dataList.get(position);
-        String originAvatar = doctor.avatar;
-        String avatar =  originAvatar;
+        String avatar = doctor.avatar;
         Log.d("TAG",String.valueOf(avatar));
       // ic_expert_normal is given to the display options as the fallback image. The load is bound
       // to this ImageView, so a recycled row takes the newest request.
